@@ -182,6 +182,7 @@ public class TTGmTest {
         call("splash", "{\"codeId\":\"102030408\",\"timeout\":1500}");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("102030408", intent.getStringExtra("codeId"));
         assertEquals(5000, intent.getIntExtra("timeout", 0));
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         runLooper();
