@@ -197,8 +197,8 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
         TTAdNative adNative = adManager.createAdNative(activity);
         adNative.loadBannerExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                fireEvent("banner", "onAdFailedToLoad", "code " + i + ": " + s);
+            public void onError(int code, String message) {
+                fireEvent("banner", "onAdFailedToLoad", "code " + code + ": " + message);
             }
 
             @Override
@@ -211,21 +211,21 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
                 TTNativeExpressAd ttNativeExpressAd = list.get(0);
                 ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         fireEvent("banner", "onAdShow", null);
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        fireEvent("banner", "onAdShowFail", "code " + i + ": " + s);
+                    public void onRenderFail(View view, String message, int code) {
+                        fireEvent("banner", "onAdShowFail", "code " + code + ": " + message);
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
 
                     }
                 });
@@ -238,7 +238,7 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
                     // Any dislike choice closes the container and reports the same event as a
                     // remove request.
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         bannerAd.close();
                         fireEvent("banner", "onAdClosed", null);
                     }
@@ -278,8 +278,8 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
         AdSlot.Builder builder = buildAdSlot(adParams);
         TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(builder.build(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                fireEvent("interstitialFull", "onInterstitialFullLoadFail", "code " + i + ": " + s);
+            public void onError(int code, String message) {
+                fireEvent("interstitialFull", "onInterstitialFullLoadFail", "code " + code + ": " + message);
             }
 
             @Override
@@ -415,8 +415,8 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
         AdSlot.Builder builder = buildMediationSlot(adParams);
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(builder.build(), new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                fireEvent("reward", "onRewardVideoLoadFail", "code " + i + ": " + s);
+            public void onError(int code, String message) {
+                fireEvent("reward", "onRewardVideoLoadFail", "code " + code + ": " + message);
             }
 
             @Override
@@ -438,7 +438,7 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle bundle) {
                         // Filled only when the ad has a mediation manager and a shown ecpm;
                         // otherwise the nested "ecpm" entry is an empty map. The capacity 14
                         // matches the 14 keys.
@@ -464,11 +464,11 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
                             }
                         }
                         final RewardBundle bundle1 = new RewardBundle(bundle);
-                        // Eight keys, matching the capacity. b is the validity flag and i the
-                        // reward type; the rest come from the bundle.
+                        // Eight keys, matching the capacity. The validity flag and the reward type
+                        // come from the callback; the rest from the bundle.
                         JsonUtils.MapBuilder result = JsonUtils.mapBuilder(8)
-                                .put("isRewardValid", b)
-                                .put("rewardType", i)
+                                .put("isRewardValid", isRewardValid)
+                                .put("rewardType", rewardType)
                                 .put("rewardName", bundle1.getRewardName())
                                 .put("rewardAmount", bundle1.getRewardAmount())
                                 .put("rewardPropose", bundle1.getRewardPropose())
@@ -481,7 +481,7 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
                     // Emits nothing. The reward is reported from onRewardArrived only, so callers
                     // get one event per reward.
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean isRewardValid, int rewardAmount, String rewardName, int code, String message) {
                     }
 
                     @Override
@@ -599,8 +599,8 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
             }
 
             @Override
-            public void fail(int i, String s) {
-                initError = i + ":" + s;
+            public void fail(int code, String message) {
+                initError = code + ":" + message;
                 Log.i("YM-TTGM", "init fail: " + initError);
             }
         });
