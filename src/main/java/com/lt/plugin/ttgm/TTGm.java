@@ -167,7 +167,7 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
         }
         // Obtained before the remove and codeId checks, using the previous bannerId, so a remove
         // request still goes through BannerHolder.
-        final BannerHolder.BannerContainer bannerAd = BannerHolder.obtain(activity, bannerId, bannerParams);
+        final BannerHolder.BannerContainer bannerContainer = BannerHolder.obtain(activity, bannerId, bannerParams);
         // Remove only emits onAdClosed and starts no load.
         if (bannerParams.remove) {
             fireEvent("banner", "onAdClosed", null);
@@ -179,11 +179,11 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
         }
         // Without a container there is nowhere to put the ad; returns with no event and no
         // callback.
-        if (bannerAd == null) {
+        if (bannerContainer == null) {
             return;
         }
         // Remembered so the next call, including a remove, passes this container's id.
-        bannerId = bannerAd.getId();
+        bannerId = bannerContainer.getId();
 
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setAdLoadType(TTAdLoadType.LOAD)
@@ -239,7 +239,7 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
                     // remove request.
                     @Override
                     public void onSelected(int position, String value, boolean enforce) {
-                        bannerAd.close();
+                        bannerContainer.close();
                         fireEvent("banner", "onAdClosed", null);
                     }
 
@@ -249,7 +249,7 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
                     }
                 });
                 View adView = ttNativeExpressAd.getExpressAdView();
-                bannerAd.setAdView(adView);
+                bannerContainer.setAdView(adView);
                 fireEvent("banner", "onAdLoaded", null);
             }
         });
@@ -335,9 +335,8 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
      */
     public void launchTestTools(JSONObject params, ActivityBase activity, ResultCallback callback) {
         try {
-            Class<?> TTMediationTestTool = Class.forName("com.bytedance.mtesttools.api.TTMediationTestTool");
-            Method[] allMethods = TTMediationTestTool.getMethods();
-            for (Method method : allMethods) {
+            Class<?> testToolClass = Class.forName("com.bytedance.mtesttools.api.TTMediationTestTool");
+            for (Method method : testToolClass.getMethods()) {
                 if ("launchTestTools".equals(method.getName())) {
                     method.invoke(null, activity, null);
                     callbackSuccess(callback);
@@ -359,38 +358,38 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
             callbackError("未成功初始化" + initError, callback);
             return;
         }
-        PreloadParams params1 = JsonUtils.fromJson(params.toString(), PreloadParams.class);
-        if (params1 == null) {
+        PreloadParams preloadParams = JsonUtils.fromJson(params.toString(), PreloadParams.class);
+        if (preloadParams == null) {
             callbackInvalidParams(callback);
             return;
         }
         List<IMediationPreloadRequestInfo> list = new ArrayList<>();
 
         // 7: reward video, 8: full screen video
-        if (params1.reward != null && params1.reward.codeIdList != null && !params1.reward.codeIdList.isEmpty()) {
-            AdSlot.Builder builder = buildMediationSlot(params1.reward);
+        if (preloadParams.reward != null && preloadParams.reward.codeIdList != null && !preloadParams.reward.codeIdList.isEmpty()) {
+            AdSlot.Builder builder = buildMediationSlot(preloadParams.reward);
             // The ids come from codeIdList, so the slot's own code id is cleared.
             builder.setCodeId(null);
-            list.add(new MediationPreloadRequestInfo(7, builder.build(), params1.reward.codeIdList));
+            list.add(new MediationPreloadRequestInfo(7, builder.build(), preloadParams.reward.codeIdList));
         }
-        if (params1.interstitialFull != null && params1.interstitialFull.codeIdList != null && !params1.interstitialFull.codeIdList.isEmpty()) {
-            AdSlot.Builder builder = buildAdSlot(params1.interstitialFull);
+        if (preloadParams.interstitialFull != null && preloadParams.interstitialFull.codeIdList != null && !preloadParams.interstitialFull.codeIdList.isEmpty()) {
+            AdSlot.Builder builder = buildAdSlot(preloadParams.interstitialFull);
             builder.setCodeId(null);
-            list.add(new MediationPreloadRequestInfo(8, builder.build(), params1.interstitialFull.codeIdList));
+            list.add(new MediationPreloadRequestInfo(8, builder.build(), preloadParams.interstitialFull.codeIdList));
         }
         if (list.isEmpty()) {
             callbackInvalidParams(callback);
             return;
         }
         // Values from 1 to 20 are kept; anything else becomes 2, e.g. 0 or 25 become 2.
-        if (params1.parallelCount < 1 || params1.parallelCount > 20) {
-            params1.parallelCount = 2;
+        if (preloadParams.parallelCount < 1 || preloadParams.parallelCount > 20) {
+            preloadParams.parallelCount = 2;
         }
         // The interval keeps 1 to 10; anything else becomes 2.
-        if (params1.requestInterval < 1 || params1.requestInterval > 10) {
-            params1.requestInterval = 2;
+        if (preloadParams.requestInterval < 1 || preloadParams.requestInterval > 10) {
+            preloadParams.requestInterval = 2;
         }
-        TTAdSdk.getMediationManager().preload(activity, list, params1.parallelCount, params1.requestInterval);
+        TTAdSdk.getMediationManager().preload(activity, list, preloadParams.parallelCount, preloadParams.requestInterval);
         callbackSuccess(callback);
     }
 
@@ -463,17 +462,17 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
                                         .put("customData", showEcpm.getCustomData());
                             }
                         }
-                        final RewardBundle bundle1 = new RewardBundle(bundle);
+                        final RewardBundle rewardBundle = new RewardBundle(bundle);
                         // Eight keys, matching the capacity. The validity flag and the reward type
                         // come from the callback; the rest from the bundle.
                         JsonUtils.MapBuilder result = JsonUtils.mapBuilder(8)
                                 .put("isRewardValid", isRewardValid)
                                 .put("rewardType", rewardType)
-                                .put("rewardName", bundle1.getRewardName())
-                                .put("rewardAmount", bundle1.getRewardAmount())
-                                .put("rewardPropose", bundle1.getRewardPropose())
-                                .put("serverErrorMsg", bundle1.getServerErrorMsg())
-                                .put("serverErrorCode", bundle1.getServerErrorCode())
+                                .put("rewardName", rewardBundle.getRewardName())
+                                .put("rewardAmount", rewardBundle.getRewardAmount())
+                                .put("rewardPropose", rewardBundle.getRewardPropose())
+                                .put("serverErrorMsg", rewardBundle.getServerErrorMsg())
+                                .put("serverErrorCode", rewardBundle.getServerErrorCode())
                                 .put("ecpm", ecpmBuilder.build());
                         fireDataEvent("reward", "onRewardVerify", result.build());
                     }
