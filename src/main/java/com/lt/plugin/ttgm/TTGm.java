@@ -16,7 +16,6 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -193,9 +192,7 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
         if (bannerParams.width > 0 && bannerParams.height > 0) {
             builder.setImageAcceptedSize(bannerParams.width, bannerParams.height);
         }
-        TTAdManager adManager = TTAdSdk.getAdManager();
-        TTAdNative adNative = adManager.createAdNative(activity);
-        adNative.loadBannerExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
+        TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 fireEvent("banner", "onAdFailedToLoad", "code " + code + ": " + message);
@@ -248,8 +245,7 @@ public class TTGm extends PluginBase implements IPluginApplicationInit, PluginIn
 
                     }
                 });
-                View adView = ttNativeExpressAd.getExpressAdView();
-                bannerContainer.setAdView(adView);
+                bannerContainer.setAdView(ttNativeExpressAd.getExpressAdView());
                 fireEvent("banner", "onAdLoaded", null);
             }
         });
