@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Each job through TTGm as the host calls it, with the stand-ins of the host and the ad SDK. */
+/** Each plug-in call through TTGm as the host calls it, with the stand-ins of the host and the ad SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class TTGmTest {
     private final List<JSONObject> events = new ArrayList<>();
